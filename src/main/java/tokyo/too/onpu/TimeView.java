@@ -26,6 +26,7 @@ public class TimeView extends View {
 
     private ArrayList<Cyuki> kagayakiList;
     private PrefarenceMan prefarenceMan;
+    private Timer timer;
 
     public TimeView(Context context) {
         super(context);
@@ -44,12 +45,23 @@ public class TimeView extends View {
         super(context, attrs);
         prefarenceMan = new PrefarenceMan(context);
         MyTimerTask myTimerTask = new MyTimerTask(this);
-        Timer timer = new Timer();
+        timer = new Timer();
         // Only this constructor creates prefarenceMan and starts the redraw timer, and onDraw
         // reads the colours and time format through prefarenceMan, so the view relies on being
         // built through this one. The timer fires at once and then every 500 ms, twice a second,
         // so the seconds display keeps up.
         timer.schedule(myTimerTask, 0, 500);
+    }
+
+    /**
+     * 画面終了時にタイマーを止める
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

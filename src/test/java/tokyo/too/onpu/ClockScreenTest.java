@@ -1,6 +1,7 @@
 package tokyo.too.onpu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -147,13 +149,21 @@ public class ClockScreenTest {
     }
 
     @Test
-    public void timerRedrawsTheViewAsTimePasses() throws InterruptedException {
-        View view = openScreen();
+    public void timerRedrawsTheViewAsTimePassesAndStopsWhenTheScreenCloses() throws InterruptedException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View view = ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(view).clearWasInvalidated();
         for (int i = 0; i < 20 && !shadowOf(view).wasInvalidated(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(view).wasInvalidated());
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(view).clearWasInvalidated();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(view).wasInvalidated());
     }
 }
