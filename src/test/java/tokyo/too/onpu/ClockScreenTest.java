@@ -45,8 +45,11 @@ public class ClockScreenTest {
     }
 
     private static View openScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return viewOf(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static View viewOf(ActivityController<MainActivity> screen) {
+        return ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static Canvas draw(View view) {
@@ -151,7 +154,7 @@ public class ClockScreenTest {
     @Test
     public void timerRedrawsTheViewAsTimePassesAndStopsWhenTheScreenCloses() throws InterruptedException {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        View view = ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        View view = viewOf(screen);
         shadowOf(view).clearWasInvalidated();
         for (int i = 0; i < 20 && !shadowOf(view).wasInvalidated(); i++) {
             Thread.sleep(100);
