@@ -84,9 +84,9 @@ public class TimeView extends View {
         //背景表示
         DrawGradation(canvas, getR(), getG(), getB(), null, wid, hei );
         //譜表
-        setMultiCurves(canvas, (float)wid,(float)hei);
+        setMultiCurves(canvas, wid,hei);
         //音符
-        setBitmapOnCurve(canvas,(float)wid,(float)hei);
+        setBitmapOnCurve(canvas,wid,hei);
         //時刻表示
         setTime(canvas);
         //きらきら
@@ -257,11 +257,11 @@ public class TimeView extends View {
         // All five lines share the same control points, and only their start and end move by 30 px
         // each, so the staff lines stay evenly spaced. With hei 2000, the first line runs from y
         // 1380 on the left to about 713 on the right.
-        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*1 + 350 , wid/3, (float) (hei/3)+350 , wid/2 ,(float) (hei *2/3)+350 , wid, hei / 6 + topLineSep*1 + 350);
-        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*2 + 350 , wid/3, (float) (hei/3)+350 , wid/2 ,(float) (hei *2/3)+350 , wid, hei / 6 + topLineSep*2 + 350);
-        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*3 + 350 , wid/3, (float) (hei/3)+350 , wid/2 ,(float) (hei *2/3)+350 , wid, hei / 6 + topLineSep*3 + 350);
-        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*4 + 350 , wid/3, (float) (hei/3)+350 , wid/2 ,(float) (hei *2/3)+350 , wid, hei / 6 + topLineSep*4 + 350);
-        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*5 + 350 , wid/3, (float) (hei/3)+350 , wid/2 ,(float) (hei *2/3)+350 , wid, hei / 6 + topLineSep*5 + 350);
+        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*1 + 350 , wid/3, hei/3+350 , wid/2 ,hei *2/3+350 , wid, hei / 6 + topLineSep*1 + 350);
+        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*2 + 350 , wid/3, hei/3+350 , wid/2 ,hei *2/3+350 , wid, hei / 6 + topLineSep*2 + 350);
+        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*3 + 350 , wid/3, hei/3+350 , wid/2 ,hei *2/3+350 , wid, hei / 6 + topLineSep*3 + 350);
+        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*4 + 350 , wid/3, hei/3+350 , wid/2 ,hei *2/3+350 , wid, hei / 6 + topLineSep*4 + 350);
+        DrawKyokusen(canvas, 0, hei / 2 + topLineSep*5 + 350 , wid/3, hei/3+350 , wid/2 ,hei *2/3+350 , wid, hei / 6 + topLineSep*5 + 350);
 
     }
 
@@ -309,24 +309,24 @@ public class TimeView extends View {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_04);
         image =
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_02);
-        canvas.drawBitmap(image, (float) (wid/8),
-                (float) (hei /2) - image.getHeight() + 350,
+        canvas.drawBitmap(image, wid/8,
+                hei /2 - image.getHeight() + 350,
                 null);
 
         //その２（高さはその1の画像基準）
         int offset = 350;
         Bitmap image2 =
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_01);
-        canvas.drawBitmap(image2, (float) (wid/3),
-                (float) (hei /2) - image.getHeight() + offset,
+        canvas.drawBitmap(image2, wid/3,
+                hei /2 - image.getHeight() + offset,
                 null);
 
         //その３
         image2 =
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_01);
         int counter = 1;
-        canvas.drawBitmap(image2, (float)(wid/2),
-                (float) (hei /2) - image.getHeight()*counter + offset,
+        canvas.drawBitmap(image2, wid/2,
+                hei /2 - image.getHeight()*counter + offset,
                 null);
 
         //その４
@@ -334,15 +334,15 @@ public class TimeView extends View {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_03);
         // Note 4 sits three image widths in from the right edge, and note 5 below sits flush
         // against it.
-        canvas.drawBitmap(image3, (float) (wid- image3.getWidth()*3),
-                (float) (hei *2/7) + image3.getHeight() + offset,
+        canvas.drawBitmap(image3, wid- image3.getWidth()*3,
+                hei *2/7 + image3.getHeight() + offset,
                 null);
 
         //その５（高さはその４の画像基準）
         Bitmap image4 =
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_04);
-        canvas.drawBitmap(image4, (float) (wid- image4.getWidth()),
-                (float) (hei /6) +  image3.getHeight() + offset,
+        canvas.drawBitmap(image4, wid- image4.getWidth(),
+                hei /6 +  image3.getHeight() + offset,
                 null);
     }
 
