@@ -324,9 +324,8 @@ public class TimeView extends View {
         //その３
         image2 =
                 BitmapFactory.decodeResource(getResources(), R.mipmap.onpu_01);
-        int counter = 1;
         canvas.drawBitmap(image2, wid/2,
-                hei /2 - image.getHeight()*counter + offset,
+                hei /2 - image.getHeight() + offset,
                 null);
 
         //その４
