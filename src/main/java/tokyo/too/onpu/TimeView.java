@@ -189,14 +189,14 @@ public class TimeView extends View {
     /**
      * グラデーション処理
      * @param canvas
-     * @param x 赤
-     * @param y 緑
-     * @param color 青
+     * @param red 赤
+     * @param green 緑
+     * @param blue 青
      * @param path 未使用
      * @param wid 幅
      * @param hei 高さ
      */
-    private void  DrawGradation(Canvas canvas, int x,int y, int color,String path, int wid,int hei)
+    private void  DrawGradation(Canvas canvas, int red,int green, int blue,String path, int wid,int hei)
     {
         // Each colour is built as an "AARRGGBB" hex string, for example alpha 55 with 255, 128, 0
         // gives "55ff8000". It is parsed as a long because strings from 80000000 upward overflow
@@ -207,19 +207,19 @@ public class TimeView extends View {
         // 同じ色で透明度を 55 → aa → ff と変える
         int[] colors = new int[]{
                 (int) Long.parseLong(String.format("55%02x%02x%02x"
-                        , Integer.parseInt(Integer.toHexString(x),16)
-                        , Integer.parseInt(Integer.toHexString(y),16)
-                        , Integer.parseInt(Integer.toHexString(color),16) )
+                        , Integer.parseInt(Integer.toHexString(red),16)
+                        , Integer.parseInt(Integer.toHexString(green),16)
+                        , Integer.parseInt(Integer.toHexString(blue),16) )
                         ,16)
                 ,(int) Long.parseLong(String.format("aa%02x%02x%02x"
-                        , Integer.parseInt(Integer.toHexString(x),16)
-                        , Integer.parseInt(Integer.toHexString(y),16)
-                        , Integer.parseInt(Integer.toHexString(color),16) )
+                        , Integer.parseInt(Integer.toHexString(red),16)
+                        , Integer.parseInt(Integer.toHexString(green),16)
+                        , Integer.parseInt(Integer.toHexString(blue),16) )
                         ,16)
                 ,(int) Long.parseLong(String.format("ff%02x%02x%02x"
-                        , Integer.parseInt(Integer.toHexString(x),16)
-                        , Integer.parseInt(Integer.toHexString(y),16)
-                        , Integer.parseInt(Integer.toHexString(color),16) )
+                        , Integer.parseInt(Integer.toHexString(red),16)
+                        , Integer.parseInt(Integer.toHexString(green),16)
+                        , Integer.parseInt(Integer.toHexString(blue),16) )
                         ,16)
         };
 
@@ -390,8 +390,8 @@ public class TimeView extends View {
     private static class MyTimerTask extends TimerTask {
         private Handler handler;
         private TimeView timeview;
-        public MyTimerTask(TimeView timecalcView) {
-            this.timeview = timecalcView;
+        public MyTimerTask(TimeView timeView) {
+            this.timeview = timeView;
             // The Handler binds to the looper of the thread building the view, normally the UI
             // thread. run() below executes on the Timer's own thread, so invalidate is posted here
             // rather than called there.
